@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdRequest: a request for an ad, which never loads here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
