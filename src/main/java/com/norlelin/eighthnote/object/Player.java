@@ -96,7 +96,7 @@ public class Player extends BaseObject {
 	// CLASS LOGIC
 	// ---------------------------------------------
     public void moveY(float pY) {
-		this.body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y));
+		this.body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
 		
 	}
 	public void moveX(int pX) {

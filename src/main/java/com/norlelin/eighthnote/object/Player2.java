@@ -97,7 +97,7 @@ public class Player2 extends BaseObject{
 	{
 		// Impulse x is the current x velocity and y is pY. The application point is the velocity
 		// vector itself.
-		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y));
+		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
 	}
 	
 	public void moveX(int pX)

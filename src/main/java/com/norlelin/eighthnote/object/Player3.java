@@ -94,7 +94,7 @@ public class Player3 extends BaseObject{
 
 	public void moveY(float pY)
 	{
-		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y));
+		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
 	}
 	
 	public void moveX(int pX)
