@@ -132,6 +132,7 @@ public class SceneManager {
         menuScene = new MainMenuScene();
         loadingScene = new LoadingScene();
         SceneManager.getInstance().setScene(menuScene);
+        disposeSplashScene();
     }
 
 
