@@ -300,6 +300,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                     REQUEST_CODE_ASK_PERMISSIONS);
+            soundmeter = new SoundMeter();
         } else {
             createSoundObject();
         }
