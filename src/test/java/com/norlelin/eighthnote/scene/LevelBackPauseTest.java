@@ -1,0 +1,37 @@
+package com.norlelin.eighthnote.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J11: pausing the activity freezes the run, resuming continues it, and the back key returns to the menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Microphone.class)
+public class LevelBackPauseTest {
+    @Test
+    public void pauseFreezesAndBackReturnsToTheMenu() {
+        Game.grantMicrophone();
+        Game.startToMenu();
+        Microphone.loudness = 5000;
+        GameScene level = (GameScene) Game.openLevel(1);
+        Game.controller.pause();
+        int distance = level.distance;
+        float platformX = level.objs[0].getX();
+        Game.run(1200);
+        assertEquals(distance, level.distance);
+        assertEquals(platformX, level.objs[0].getX(), 0);
+
+        Game.controller.resume();
+        Game.run(1200);
+        assertTrue(level.distance > distance);
+
+        Game.pressBack();
+        assertEquals(0, level.soundmeter.getAmplitude(), 0);
+        Game.run(800);
+        assertTrue(Game.scene() instanceof MainMenuScene);
+    }
+}
