@@ -219,6 +219,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
             }
         });
 
+        showAdmobBanner();
         // The fade-in cover is attached after everything above so it draws on top of it.
         createTransitionsAndIn();
         createUpdateHandlerForAll();
