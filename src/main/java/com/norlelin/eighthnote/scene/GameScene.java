@@ -1211,9 +1211,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         cloud4 = new AnimatedSprite(150, 505, resourcesManager.gCloudRegion.deepCopy(), vbom);
         this.attachChild(cloud4);
         cloud.setCurrentTileIndex(0);
-        cloud.setCurrentTileIndex(1);
-        cloud.setCurrentTileIndex(2);
-        cloud.setCurrentTileIndex(3);
+        cloud2.setCurrentTileIndex(1);
+        cloud3.setCurrentTileIndex(2);
+        cloud4.setCurrentTileIndex(3);
         // The first crossing of each cloud runs from its start x to 650. After that the game loop
         // restarts it from -150 at a new height.
         cloud4.registerEntityModifier(new MoveXModifier(10, 150, 650));
