@@ -22,7 +22,7 @@ public class Wheel extends BaseObject {
 
     public Wheel(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vbom) {
         super(pX, pY, pTiledTextureRegion, vbom);
-
+        startInit();
     }
 
 
