@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.norlelin.eighthnote.GameActivity;
 import com.norlelin.eighthnote.extras.UserData;
 import com.norlelin.eighthnote.object.Player3;
 
@@ -32,6 +35,7 @@ public class Level3RunEndTest {
         assertTrue(Game.runUntil(8000, () -> level.isPlayerDied));
         assertTrue(player.getWholeBody().getY() < 0);
         Game.run(1300);
+        assertEquals(View.INVISIBLE, GameActivity.adView.getVisibility());
         assertEquals(1, level.cBack.getAlpha(), 0);
         assertTrue(level.distance >= 1);
         assertEquals(level.distance, UserData.getInstance().getHighScores(2));
@@ -39,6 +43,7 @@ public class Level3RunEndTest {
         Game.tap(225, 500);
         Game.run(300);
         assertTrue(Game.scene() instanceof GameScene3);
+        assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
         assertNotSame(level, Game.scene());
     }
 }

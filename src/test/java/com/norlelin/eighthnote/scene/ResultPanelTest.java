@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
+import com.norlelin.eighthnote.GameActivity;
 import com.norlelin.eighthnote.extras.UserData;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class ResultPanelTest {
         GameScene level = (GameScene) Game.openLevel(1);
         assertTrue(Game.runUntil(15000, () -> level.isPlayerDied));
         Game.run(1300);
+        assertEquals(View.INVISIBLE, GameActivity.adView.getVisibility());
 
         Game.tap(225, 395);
         Intent chooser = shadowOf(Game.activity).getNextStartedActivity();
@@ -54,6 +57,7 @@ public class ResultPanelTest {
         Game.tap(225, 500);
         Game.run(300);
         assertTrue(Game.scene() instanceof GameScene);
+        assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
         assertNotSame(level, Game.scene());
     }
 }
