@@ -1,6 +1,7 @@
 package com.norlelin.eighthnote.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8, J9: in silence the level-3 player sinks off the screen; the best goes to slot 2 and restart reloads level 3. */
+/**
+ * J8, J9: in silence the level-3 player sinks off the screen; the best goes to slot 2, restart
+ * reloads level 3, and there a wheel ends the run after a fade.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class Level3RunEndTest {
@@ -45,5 +49,17 @@ public class Level3RunEndTest {
         assertTrue(Game.scene() instanceof GameScene3);
         assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
         assertNotSame(level, Game.scene());
+
+        // In the new run a wheel meeting the player fades it, then ends the run.
+        GameScene3 next = (GameScene3) Game.scene();
+        Player3 nextPlayer = Game.field(next, "player");
+        float[] onPlayer = nextPlayer.getWholeBody().getSceneCenterCoordinates();
+        next.wheel.setPosition(onPlayer[0], onPlayer[1]);
+        Game.run(100);
+        assertTrue(next.isPlayerDied);
+        assertFalse(next.isGamePaused);
+        Game.run(600);
+        assertTrue(next.isGamePaused);
+        assertEquals(1, next.cBack.getScaleX(), 0);
     }
 }
