@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the game as a player would: starts GameActivity, lets the engine and the levels' real-time
@@ -57,7 +59,7 @@ final class Game {
     }
 
     /** Runs until the condition holds, for at most the given milliseconds. */
-    static boolean runUntil(long milliseconds, java.util.function.BooleanSupplier condition) {
+    static boolean runUntil(long milliseconds, BooleanSupplier condition) {
         for (long passed = 0; passed < milliseconds && !condition.getAsBoolean(); passed += 100) {
             run(100);
         }
@@ -68,7 +70,7 @@ final class Game {
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
         try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
             return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J6: the wheel or fire a new platform carries ends the run when it meets the player, after a fade. */
+/** The wheel or fire a new platform carries ends the run when it meets the player, after a fade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class Level1HazardTest {

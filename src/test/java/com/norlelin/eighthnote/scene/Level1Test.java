@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J6: in level 1 the voice walks (platforms scroll, respawn, distance counts) and jumps, until the
+ * In level 1 the voice walks (platforms scroll, respawn, distance counts) and jumps, until the
  * player falls or is pushed off and the result panel shows the distance, stored as the best.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J7: level 2 runs by itself, jumps above 8000 with the mirrored player and notes, stores its best
- * in slot 1; on the ninth run (J10) its rating prompt and cross-promotion show, and their yes
- * buttons lead back to the result panel, whose restart (J9) reloads level 2.
+ * Level 2 runs by itself, jumps above 8000 with the mirrored player and notes, stores its best
+ * in slot 1; on the ninth run its rating prompt and cross-promotion show, and their yes
+ * buttons lead back to the result panel, whose restart reloads level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8: in level 3 a scream lifts the player and talking holds it while the distance counts; a column ends the run. */
+/** In level 3 a scream lifts the player and talking holds it while the distance counts; a column ends the run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class Level3FlightTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8, J9: in silence the level-3 player sinks off the screen; the best goes to slot 2, restart
+ * In silence the level-3 player sinks off the screen; the best goes to slot 2, restart
  * reloads level 3, and there a wheel ends the run after a fade.
  */
 @RunWith(RobolectricTestRunner.class)

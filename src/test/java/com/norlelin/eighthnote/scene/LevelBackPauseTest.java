@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11: pausing the activity freezes the run, resuming continues it, and the back key returns to the menu. */
+/** Pausing the activity freezes the run, resuming continues it, and the back key returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class LevelBackPauseTest {

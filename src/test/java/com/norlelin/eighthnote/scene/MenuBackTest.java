@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the back key in the menu leaves the game. */
+/** The back key in the menu leaves the game. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBackTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the cat or the dog is chosen in the menu, stored, heard, and used as the level's player. */
+/** The cat or the dog is chosen in the menu, stored, heard, and used as the level's player. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuCharacterTest {
     @Test

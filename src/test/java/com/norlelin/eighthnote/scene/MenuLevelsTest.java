@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the menu's three play buttons open levels 1, 2 and 3, with the loading scene in between. */
+/** The menu's three play buttons open levels 1, 2 and 3, with the loading scene in between. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLevelsTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the sound toggle is stored, and the menu's music loops only while sound is on. */
+/** The sound toggle is stored, and the menu's music loops only while sound is on. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSoundTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: a level opened before the microphone is allowed asks for it and runs deaf; one opened after
+ * A level opened before the microphone is allowed asks for it and runs deaf; one opened after
  * it is granted hears the microphone.
  */
 @RunWith(RobolectricTestRunner.class)

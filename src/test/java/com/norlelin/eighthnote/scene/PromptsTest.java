@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J10: the ninth run ends with the rating prompt and the cross-promotion, which "no" closes; the
+ * The ninth run ends with the rating prompt and the cross-promotion, which "no" closes; the
  * tenth with the second prompt alone, whose "yes" opens its store page and ends the offers.
  */
 @RunWith(RobolectricTestRunner.class)

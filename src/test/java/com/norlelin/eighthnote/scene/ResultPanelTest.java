@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: the result panel shares the distance, opens the store page the counter picks and moves the
+ * The result panel shares the distance, opens the store page the counter picks and moves the
  * counter on, says so without a network and keeps the counter, and restarts the level.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.norlelin.eighthnote.GameActivity;
 import com.norlelin.eighthnote.base.BaseScene;
 import com.norlelin.eighthnote.manager.ResourcesManager;
 import com.norlelin.eighthnote.manager.SceneManager;
@@ -13,12 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the game starts on the splash, and about two seconds later the menu replaces it. */
+/** The game starts on the splash, and about two seconds later the menu replaces it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void splashGivesWayToTheMenu() {
-        Game.activity = Robolectric.buildActivity(com.norlelin.eighthnote.GameActivity.class).setup().get();
+        Game.activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         BaseScene splash = Game.scene();
         assertTrue(splash instanceof SplashScene);
         assertSame(splash, Game.activity.getEngine().getScene());
