@@ -153,10 +153,6 @@ public class Entity implements IEntity {
         mUpdateHandlers.add(pUpdateHandler);
     }
 
-    public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        mUpdateHandlers.remove(pUpdateHandler);
-    }
-
     public final void onUpdate(final float pSecondsElapsed) {
         if (!mIgnoreUpdate) {
             onManagedUpdate(pSecondsElapsed);

@@ -45,14 +45,12 @@ public class Scene extends Entity {
         final ArrayList<Shape> touchAreas = new ArrayList<Shape>(mTouchAreas);
         for (int i = touchAreas.size() - 1; i >= 0; i--) {
             final Shape touchArea = touchAreas.get(i);
-            if (touchArea.contains(x, y)) {
-                final float[] local = touchArea.convertSceneCoordinatesToLocalCoordinates(x, y);
-                if (touchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
-                    if (mTouchAreaBindingOnActionDownEnabled && pSceneTouchEvent.isActionDown()) {
-                        mBoundTouchArea = touchArea;
-                    }
-                    return true;
+            final float[] local = touchArea.convertSceneCoordinatesToLocalCoordinates(x, y);
+            if (touchArea.containsLocal(local) && touchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
+                if (mTouchAreaBindingOnActionDownEnabled && pSceneTouchEvent.isActionDown()) {
+                    mBoundTouchArea = touchArea;
                 }
+                return true;
             }
         }
         return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);

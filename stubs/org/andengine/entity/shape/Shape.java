@@ -15,10 +15,9 @@ public abstract class Shape extends Entity {
     protected void preDraw(final GLState pGLState, final Camera pCamera) {
     }
 
-    /** Whether a scene point lies on this shape (never when a scale on the way is 0). */
-    public boolean contains(final float pX, final float pY) {
-        final float[] local = convertSceneCoordinatesToLocalCoordinates(pX, pY);
-        return local[0] >= 0 && local[0] <= mWidth && local[1] >= 0 && local[1] <= mHeight;
+    /** Whether a point of this shape's own space lies on it (never when a scale on the way is 0). */
+    public boolean containsLocal(final float[] pLocal) {
+        return pLocal[0] >= 0 && pLocal[0] <= mWidth && pLocal[1] >= 0 && pLocal[1] <= mHeight;
     }
 
     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {

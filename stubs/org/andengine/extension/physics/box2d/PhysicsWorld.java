@@ -30,7 +30,7 @@ public class PhysicsWorld implements IUpdateHandler {
 
     protected void step(final float pSeconds) {
         mWorld.step(pSeconds, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
-        for (final PhysicsConnector physicsConnector : new ArrayList<PhysicsConnector>(mPhysicsConnectors)) {
+        for (final PhysicsConnector physicsConnector : mPhysicsConnectors) {
             physicsConnector.onUpdate();
         }
     }
