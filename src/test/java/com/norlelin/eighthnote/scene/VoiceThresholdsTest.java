@@ -53,23 +53,26 @@ public class VoiceThresholdsTest {
         Entity body3 = ((Player3) Game.field(level3, "player")).getWholeBody();
         assertStaysAt(body3, 8000);
         assertRises(body3, 8001);
-        float y = body3.getY();
-        Microphone.loudness = 3000;
+        float y = heardAt(body3, 3000);
         Game.run(300);
         assertTrue(body3.getY() < y - 10);
     }
 
-    private static void assertStaysAt(Entity body, int loudness) {
+    /** Sets the loudness, lets the game loop hear it, and gives the body's height then. */
+    private static float heardAt(Entity body, int loudness) {
         Microphone.loudness = loudness;
         Game.run(150);
-        float y = body.getY();
+        return body.getY();
+    }
+
+    private static void assertStaysAt(Entity body, int loudness) {
+        float y = heardAt(body, loudness);
         Game.run(300);
         assertEquals(y, body.getY(), 2);
     }
 
     private static void assertRises(Entity body, int loudness) {
-        float y = body.getY();
-        Microphone.loudness = loudness;
+        float y = heardAt(body, loudness);
         Game.run(250);
         assertTrue(body.getY() > y + 20);
     }
