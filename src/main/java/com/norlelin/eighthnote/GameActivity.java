@@ -57,7 +57,7 @@ public class GameActivity extends BaseGameActivity {
     @Override
     public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) {
         UserData.getInstance().init(this);
-        // Must come before SceneManager is first used: it reads the engine once, when it loads.
+        // SceneManager sets its scenes on the engine given here.
         ResourcesManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager());
         pOnCreateResourcesCallback.onCreateResourcesFinished();
     }

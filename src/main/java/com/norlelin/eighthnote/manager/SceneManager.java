@@ -38,8 +38,8 @@ public class SceneManager {
     private BaseScene currentScene;
 
     /**
-     * Read once, when INSTANCE is built during class loading, so ResourcesManager's engine must
-     * already be set before SceneManager is first used.
+     * The engine that ResourcesManager.prepareManager was given last; setScene reads it again on
+     * every call, because each start of the activity brings its own engine.
      */
     private Engine engine = ResourcesManager.getInstance().engine;
 
@@ -62,6 +62,7 @@ public class SceneManager {
     /* Setting Specific Scenes */
     public void setScene(BaseScene scene) {
         // The scene must be non-null; the engine is switched before the fields are updated.
+        engine = ResourcesManager.getInstance().engine;
         engine.setScene(scene);
         currentScene = scene;
         currentSceneType = scene.getSceneType();

@@ -263,6 +263,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public void onDestroyScene() {
+        disposeScene();
     }
 
     @Override

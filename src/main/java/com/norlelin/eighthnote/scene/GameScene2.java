@@ -231,7 +231,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public void onDestroyScene() {
-
+        disposeScene();
     }
 
     @Override

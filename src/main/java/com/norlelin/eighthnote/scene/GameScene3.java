@@ -167,7 +167,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public void onDestroyScene() {
-
+        disposeScene();
     }
 
     @Override
