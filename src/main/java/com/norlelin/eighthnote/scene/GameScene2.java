@@ -225,7 +225,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public void onResumeScene() {
-        isGamePaused = false;
+        isGamePaused = isPlayerDied;
         vunglePub.onResume();
     }
 

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config;
 /**
  * Level 2 runs by itself, jumps above 8000 with the mirrored player and notes, stores its best
  * in slot 1; on the ninth run its rating prompt and cross-promotion show, and their yes
- * buttons lead back to the result panel, whose restart reloads level 2.
+ * buttons lead back to the result panel, which pausing and resuming leaves ended, and whose
+ * restart reloads level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
@@ -57,6 +58,12 @@ public class Level2Test {
         assertTrue(UserData.getInstance().isGraphicLow());
         assertEquals(Intent.ACTION_VIEW, shadowOf(Game.activity).getNextStartedActivity().getAction());
         assertEquals(1, level.restartButton.getScaleX(), 0);
+
+        // Back from the store the ended run stays ended.
+        int distance = level.distance;
+        Game.controller.pause().resume();
+        Game.run(2000);
+        assertEquals(distance, level.distance);
 
         Game.tap(225, 500);
         Game.run(300);
