@@ -89,10 +89,10 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     static final int PAIRS = 7;
     /**
      * Height of the ground column of each pair; the top column fills the screen above it but for
-     * the gap.
+     * the gap. Both stay within the 300 px that one box image covers.
      */
-    static final float[] LOW_HEIGHTS = {100, 150, 200, 250, 300, 350, 400};
-    static final float GAP = 260;
+    static final float[] LOW_HEIGHTS = {200, 215, 230, 250, 270, 285, 300};
+    static final float GAP = 300;
     static final float COLUMN_WIDTH = 50;
     /**
      * New pairs and wheels come in here, just right of the 450 px wide screen: 500 px at 32 px per
