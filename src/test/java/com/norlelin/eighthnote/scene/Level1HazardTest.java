@@ -24,8 +24,13 @@ public class Level1HazardTest {
         Microphone.loudness = 5000;
         GameScene level = (GameScene) Game.openLevel(1);
         Player player = Game.field(level, "player");
+        // The first walking tick spawns the next platform, long before the player walks into the
+        // first gap and falls.
+        level.range = 25;
         assertTrue(Game.runUntil(5000, () -> level.isThereAnyWheel));
         Microphone.loudness = 0;
+        // Lets the engine move the new platform's sprite to where its body was sent.
+        Game.run(50);
         Objects platform = level.objs[level.preObjIndex];
         Entity hazard = platform.getChildByIndex(platform.getChildCount() - 1);
         float[] onPlayer = player.getWholeBody().getSceneCenterCoordinates();
