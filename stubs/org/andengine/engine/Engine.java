@@ -69,8 +69,11 @@ public class Engine implements View.OnTouchListener {
     }
 
     protected void onUpdate(final float pSecondsElapsed) {
-        final ArrayList<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
-        mUpdateThreadRunnables.clear();
+        final ArrayList<Runnable> runnables;
+        synchronized (mUpdateThreadRunnables) {
+            runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
+            mUpdateThreadRunnables.clear();
+        }
         for (final Runnable runnable : runnables) {
             runnable.run();
         }
@@ -82,9 +85,11 @@ public class Engine implements View.OnTouchListener {
         }
     }
 
-    /** Runs the runnable at the start of the next update. */
+    /** Runs the runnable at the start of the next update; any thread may call this. */
     public void runOnUpdateThread(final Runnable pRunnable) {
-        mUpdateThreadRunnables.add(pRunnable);
+        synchronized (mUpdateThreadRunnables) {
+            mUpdateThreadRunnables.add(pRunnable);
+        }
     }
 
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's Box2D extension FixedStepPhysicsWorld: steps in fixed slices of
-// 1 / steps-per-second, as many as the elapsed time holds.
+// 1 / steps-per-second, as many as the elapsed time holds, and syncs the shapes even when none is
+// due.
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -20,5 +21,6 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
             step(mTimeStep);
             mSecondsElapsedAccumulator -= mTimeStep;
         }
+        updatePhysicsConnectors();
     }
 }

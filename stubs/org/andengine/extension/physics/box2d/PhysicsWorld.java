@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's Box2D extension PhysicsWorld: steps a gdx-box2d World on each update,
-// then puts each connected shape where its body is.
+// then puts each connected shape where its body is, on every update.
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -26,10 +26,14 @@ public class PhysicsWorld implements IUpdateHandler {
     @Override
     public void onUpdate(final float pSecondsElapsed) {
         step(pSecondsElapsed);
+        updatePhysicsConnectors();
     }
 
     protected void step(final float pSeconds) {
         mWorld.step(pSeconds, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
+    }
+
+    protected void updatePhysicsConnectors() {
         for (final PhysicsConnector physicsConnector : mPhysicsConnectors) {
             physicsConnector.onUpdate();
         }
