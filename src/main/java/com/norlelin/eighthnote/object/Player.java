@@ -77,6 +77,9 @@ public class Player extends BaseObject {
 		footBody = PhysicsFactory.createBoxBody(mPhysicsWorld, foot,
 				BodyDef.BodyType.DynamicBody, footFixtureDef);
 		footBody.setUserData("foot");
+		// the scenes set the foot under the player every frame, so gravity must not pull it away
+		// between frames.
+		footBody.setGravityScale(0);
 
 		 // the foot connector copies position only.
 		 mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(foot, footBody, true, false));
@@ -96,7 +99,7 @@ public class Player extends BaseObject {
 	// CLASS LOGIC
 	// ---------------------------------------------
     public void moveY(float pY) {
-		this.body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
+		this.body.applyLinearImpulse(new Vector2(0, pY), body.getWorldCenter(), true);
 		
 	}
 	public void moveX(int pX) {

@@ -94,7 +94,7 @@ public class Player1Yedek extends BaseObject {
 	// CLASS LOGIC
 	// ---------------------------------------------
     public void moveY(float pY) {
-		this.body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
+		this.body.applyLinearImpulse(new Vector2(0, pY), body.getWorldCenter(), true);
 		
 	}
 	public void moveX(int pX) {

@@ -70,6 +70,9 @@ public class Player2 extends BaseObject{
 		fd.isSensor=true;
 		footBody = PhysicsFactory.createBoxBody(mPhysicsWorld, foot, BodyDef.BodyType.DynamicBody, fd);
 		footBody.setUserData("foot");
+		// The scenes set the foot under the player every frame, so gravity must not pull it away
+		// between frames.
+		footBody.setGravityScale(0);
 		// Only position is synced; rotation is left alone.
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(foot, footBody, true, false));
 		foot.setAlpha(0.0f);
@@ -95,9 +98,8 @@ public class Player2 extends BaseObject{
 
 	public void moveY(float pY)
 	{
-		// Impulse x is the current x velocity and y is pY. The application point is the velocity
-		// vector itself.
-		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
+		// A vertical impulse of pY at the body centre; the x velocity is left as it is.
+		body.applyLinearImpulse(new Vector2(0, pY), body.getWorldCenter(), true);
 	}
 	
 	public void moveX(int pX)

@@ -69,6 +69,9 @@ public class Player3 extends BaseObject{
 		fd.isSensor=true;
 		footBody = PhysicsFactory.createBoxBody(mPhysicsWorld, foot, BodyDef.BodyType.DynamicBody, fd);
 		footBody.setUserData("foot");
+		// The scenes set the foot under the player every frame, so gravity must not pull it away
+		// between frames.
+		footBody.setGravityScale(0);
 		// Position-only sync; the foot shape never rotates.
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(foot, footBody, true, false));
 		foot.setAlpha(0.0f);
@@ -94,7 +97,7 @@ public class Player3 extends BaseObject{
 
 	public void moveY(float pY)
 	{
-		body.applyLinearImpulse(new Vector2(body.getLinearVelocity().x, pY), new Vector2(body.getLinearVelocity().x, body.getLinearVelocity().y), true);
+		body.applyLinearImpulse(new Vector2(0, pY), body.getWorldCenter(), true);
 	}
 	
 	public void moveX(int pX)

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.norlelin.eighthnote.extras.UserData;
 import com.norlelin.eighthnote.object.Player2;
 
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class Level2Test {
         Player2 player = Game.field(level, "player");
         Game.run(1200);
         assertTrue(level.distance >= 1);
+        // A slow frame steps the world twice; the foot stays where the scene set it under the
+        // player.
+        float footY = player.getFootBody().getPosition().y;
+        Game.<PhysicsWorld>field(level, "physicsWorld").onUpdate(1 / 60f);
+        assertEquals(footY, player.getFootBody().getPosition().y, 0.01);
 
         float y = player.getWholeBody().getY();
         Microphone.loudness = 9000;
