@@ -179,6 +179,7 @@ public class ResourcesManager {
             @Override
             public void run() {
                 mMenuTextureAtlas.unload();
+                mMenuTextureAtlas2.unload();
             }
         });
     }
@@ -371,6 +372,9 @@ public class ResourcesManager {
             @Override
             public void run() {
                 gTextureAtlas.unload();
+                gTextureAtlas2.unload();
+                gTextureAtlas3.unload();
+                gTextureAtlas4.unload();
             }
         });
     }
@@ -434,6 +438,7 @@ public class ResourcesManager {
     {
         // Runs on the calling thread, not posted to the update thread.
         splashTextureAtlas.unload();
+        splashTextureAtlas2.unload();
         splashRegion = null;
     }
 

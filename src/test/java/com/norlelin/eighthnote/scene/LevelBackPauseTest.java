@@ -1,14 +1,24 @@
 package com.norlelin.eighthnote.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norlelin.eighthnote.manager.ResourcesManager;
+
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Pausing the activity freezes the run, resuming continues it, and the back key returns to the menu. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pausing the activity freezes the run, resuming continues it, and the back key returns to the
+ * menu, leaving no level textures loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class LevelBackPauseTest {
@@ -29,9 +39,16 @@ public class LevelBackPauseTest {
         Game.run(1200);
         assertTrue(level.distance > distance);
 
+        List<ITexture> atlases = new ArrayList<>();
+        for (String name : new String[]{"gTextureAtlas", "gTextureAtlas2", "gTextureAtlas3", "gTextureAtlas4"}) {
+            atlases.add(Game.field(ResourcesManager.getInstance(), name));
+        }
         Game.pressBack();
         assertEquals(0, level.soundmeter.getAmplitude(), 0);
         Game.run(800);
         assertTrue(Game.scene() instanceof MainMenuScene);
+        for (ITexture atlas : atlases) {
+            assertFalse(atlas.isLoadedToHardware());
+        }
     }
 }
