@@ -406,6 +406,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         // Strictly greater, so tying the best score does not write it again.
         if (distance > UserData.getInstance().getHighScore()) {
             UserData.getInstance().setHighScore(distance);
+            cBest.setText("BEST: " + distance + " m");
 
         }
 
@@ -1280,11 +1281,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         preObjIndex = 3;
         T = new Timer();
 
-        // Game loop: one tick every 100 ms from time 0. Each tick is posted to the UI thread, so
-        // all scene changes below happen there and not on the Timer thread.
+        // Game loop: one tick every 100 ms from time 0. Each tick is posted to the engine's update
+        // thread, so all scene and physics changes below happen between engine updates and not on
+        // the Timer thread.
         T.scheduleAtFixedRate(new TimerTask() {
             public void run() {
-                activity.runOnUiThread(new Runnable() {
+                // Nothing is posted while the game is paused, so no ticks pile up for the stopped
+                // engine and run all at once on resume.
+                if (isGamePaused) {
+                    return;
+                }
+                engine.runOnUpdateThread(new Runnable() {
                     public void run() {
                         // Pausing, a lost game and die() all set this flag, which freezes every
                         // tick step below, including obstacle motion and scoring.
@@ -1571,7 +1578,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     }
 
     private void createUpdateHandlerForAll() {
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
                 // Keeps the foot body 30 px (30/32 units) under the main body every frame, at the

@@ -65,8 +65,8 @@ import org.andengine.util.modifier.ease.EaseQuintOut;
 /**
  * Endless-runner scene driven by microphone volume. Loud input makes the player jump while
  * obstacles from a pool of 20 scroll left. A mirrored player and mirrored notes are drawn below
- * the middle wall. Game logic runs in a 100 ms timer on the UI thread, not in the engine update
- * loop.
+ * the middle wall. Game logic runs in a 100 ms timer whose ticks are posted to the engine's update
+ * thread.
  */
 public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     int randomNumberConcept = 0;
@@ -210,8 +210,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public void disposeScene() {
-        // Timer.cancel stops future runs, but a tick already posted to the UI thread can still run
-        // once.
+        // Timer.cancel stops future runs, but a tick already posted to the update thread can still
+        // run once.
         soundmeter.stop();
         timer.cancel();
     }
@@ -347,8 +347,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
     /**
      * Ends the run: pauses the timer logic, shows the result panel, stores a new best in
-     * high-score slot 1 and may raise prompts. It runs on the UI thread, from the timer or after
-     * the wheel fade.
+     * high-score slot 1 and may raise prompts. It runs on the engine's update thread, from the
+     * timer or after the wheel fade.
      */
     private void die() {
         isGamePaused = true;
@@ -361,6 +361,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         cBack.registerEntityModifier(new AlphaModifier(1.2f, 0f, 1f));
         if (distance > UserData.getInstance().getHighScores(1)) {
             UserData.getInstance().setHighScores(1, distance);
+            cBest.setText("BEST: " + distance + " m");
         }
         // Both prompt conditions can hold together. At played counts 10, 21, 32 the count is above
         // 2 and count % 11 is 10, so both overlays are requested, each behind its own guard.
@@ -388,8 +389,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     }
 
     /**
-     * Builds the result panel once, when the scene is created. cBest is written only here, so it
-     * shows the best stored before this run; die() updates only cScore and the stored value.
+     * Builds the result panel once, when the scene is created. cBest shows the best stored before
+     * this run until die() stores a new best and writes it there too.
      */
     private void completeScene() {
         attachChild(cBack = new Sprite(225, 400, resourcesManager.gBackgroundRegion2, vbom));
@@ -1069,8 +1070,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     }
 
     /**
-     * Game loop: every 100 ms, starting at once, a tick is posted to the UI thread. Fixed-rate
-     * scheduling runs missed ticks back to back after a stall.
+     * Game loop: every 100 ms, starting at once, a tick is posted to the engine's update thread.
+     * Fixed-rate scheduling runs missed ticks back to back after a stall.
      */
     private void timerTime() {
         random = new Random();
@@ -1079,7 +1080,12 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                activity.runOnUiThread(new Runnable() {
+                // Nothing is posted while the game is paused, so no ticks pile up for the stopped
+                // engine and run all at once on resume.
+                if (isGamePaused) {
+                    return;
+                }
+                engine.runOnUpdateThread(new Runnable() {
                     public void run() {
                         if (!isGamePaused) {
                             // Amplitude above 8000 makes the player jump on every tick it lasts.
@@ -1262,7 +1268,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     }
 
     private void createUpdateHandlerForAll() {
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void reset() {
             }

@@ -57,7 +57,7 @@ import org.andengine.util.adt.color.Color;
  * Third level: the voice moves the player up, holds it or lets it sink between pairs of columns
  * that come in from the right, one from the ground and one from the top with a gap between them.
  * Touching a column or a wheel, or leaving the screen, ends the run. As in GameScene2 the game
- * logic runs in a 100 ms timer on the UI thread.
+ * logic runs in a 100 ms timer whose ticks are posted to the engine's update thread.
  */
 public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     public InterstitialAd mInterstitialAd;
@@ -290,6 +290,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
         cBack.registerEntityModifier(new AlphaModifier(1.2f, 0f, 1f));
         if (distance > UserData.getInstance().getHighScores(2)) {
             UserData.getInstance().setHighScores(2, distance);
+            cBest.setText("BEST: " + distance + " m");
         }
         hideAdmobBanner();
         if (!UserData.getInstance().isSoundMuted()) {
@@ -303,7 +304,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
 
     /**
      * Builds the result panel once, hidden at scale 0 until die(). cBest shows the best stored
-     * before this run.
+     * before this run until die() stores a new best.
      */
     private void completeScene() {
         attachChild(cBack = new Sprite(225, 400, resourcesManager.gBackgroundRegion2, vbom));
@@ -404,7 +405,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     }
 
     /**
-     * Game loop: every 100 ms, starting at once, a tick is posted to the UI thread.
+     * Game loop: every 100 ms, starting at once, a tick is posted to the engine's update thread.
      */
     private void timerTime() {
         random = new Random();
@@ -412,7 +413,12 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                activity.runOnUiThread(new Runnable() {
+                // Nothing is posted while the game is paused, so no ticks pile up for the stopped
+                // engine and run all at once on resume.
+                if (isGamePaused) {
+                    return;
+                }
+                engine.runOnUpdateThread(new Runnable() {
                     public void run() {
                         if (!isGamePaused) {
                             soundAmplitude = (int) soundmeter.getAmplitude();
@@ -503,7 +509,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     }
 
     private void createUpdateHandlerForAll() {
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void reset() {
             }

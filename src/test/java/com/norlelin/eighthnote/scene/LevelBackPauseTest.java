@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Pausing the activity freezes the run, resuming continues it, and the back key returns to the
- * menu, leaving no level textures loaded.
+ * menu, leaving no level textures loaded and no level handler on the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
@@ -26,6 +26,8 @@ public class LevelBackPauseTest {
     public void pauseFreezesAndBackReturnsToTheMenu() {
         Game.grantMicrophone();
         Game.startToMenu();
+        List<?> engineHandlers = Game.field(ResourcesManager.getInstance().engine, "mUpdateHandlers");
+        int handlers = engineHandlers.size();
         Microphone.loudness = 5000;
         GameScene level = (GameScene) Game.openLevel(1);
         Game.controller.pause();
@@ -50,5 +52,6 @@ public class LevelBackPauseTest {
         for (ITexture atlas : atlases) {
             assertFalse(atlas.isLoadedToHardware());
         }
+        assertEquals(handlers, engineHandlers.size());
     }
 }

@@ -35,6 +35,7 @@ public class ResultPanelTest {
         assertTrue(Game.runUntil(15000, () -> level.isPlayerDied));
         Game.run(1300);
         assertEquals(View.INVISIBLE, GameActivity.adView.getVisibility());
+        assertEquals("BEST: " + level.distance + " m", level.cBest.getText().toString());
 
         Game.tap(225, 395);
         Intent chooser = shadowOf(Game.activity).getNextStartedActivity();
