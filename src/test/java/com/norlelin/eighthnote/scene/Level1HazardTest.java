@@ -29,8 +29,6 @@ public class Level1HazardTest {
         level.range = 25;
         assertTrue(Game.runUntil(5000, () -> level.isThereAnyWheel));
         Microphone.loudness = 0;
-        // Lets the engine move the new platform's sprite to where its body was sent.
-        Game.run(50);
         Objects platform = level.objs[level.preObjIndex];
         Entity hazard = platform.getChildByIndex(platform.getChildCount() - 1);
         float[] onPlayer = player.getWholeBody().getSceneCenterCoordinates();
