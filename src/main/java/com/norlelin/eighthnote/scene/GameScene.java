@@ -1235,10 +1235,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         this.attachChild(nota3);
     }
 
-    private void aaaaaaa() {
-
-    }
-
     private void createPhysics() {
         // 60 fixed steps per second, and gravity of 22 units/s² pulling toward negative y. The
         // false turns off body sleeping, so resting bodies still react to velocity changes.

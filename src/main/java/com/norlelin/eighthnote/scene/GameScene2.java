@@ -1000,10 +1000,6 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         sunRef.setScale(0.6f);
     }
 
-    private void aaaaaaa() {
-
-    }
-
     private void createPhysics() {
         // 60 fixed steps per second with gravity -10 m/s² along y, where y points up. Bodies never
         // sleep.
