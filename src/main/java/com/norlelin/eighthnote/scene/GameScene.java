@@ -200,7 +200,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         // From API 23 on, microphone access is checked at runtime. The meter starts here only if
         // permission is already granted.
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkMicrophonePermission();
         } else {
             createSoundObject();
         }
@@ -297,16 +297,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     }
 
 
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkMicrophonePermission() {
+        int hasRecordAudioPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
+        if (hasRecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                     REQUEST_CODE_ASK_PERMISSIONS);
             soundmeter = new SoundMeter();
         } else {
             createSoundObject();
         }
-        return;
     }
 
     private void createBackground() {

@@ -167,7 +167,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         // From API 23 microphone access is a runtime permission; below that the meter starts
         // directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkMicrophonePermission();
         } else {
             createSoundObject();
         }
@@ -261,9 +261,9 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
     // Asks for microphone access at runtime; the sound meter is only started when it is already granted.
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkMicrophonePermission() {
+        int hasRecordAudioPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
+        if (hasRecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                     REQUEST_CODE_ASK_PERMISSIONS);
             soundmeter = new SoundMeter();

@@ -124,7 +124,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
         createDistanceText();
         createMics();
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkMicrophonePermission();
         } else {
             createSoundObject();
         }
@@ -193,7 +193,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     // Asks for microphone access at runtime; the sound meter is only started when it is already
     // granted, and reads 0 otherwise.
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
+    private void checkMicrophonePermission() {
         int hasRecordAudioPermission = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
         if (hasRecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
