@@ -133,7 +133,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     VunglePub vunglePub = VunglePub.getInstance();
 
 
-    private Timer T;
+    private Timer timer;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 200;
     float timeOfMountain = 0;
     int soundAmplitude = 0;
@@ -245,7 +245,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     @Override
     public void disposeScene() {
         soundmeter.stop();
-        T.cancel();
+        timer.cancel();
     }
 
     @Override
@@ -1274,12 +1274,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         r = new Random();
 
         preObjIndex = 3;
-        T = new Timer();
+        timer = new Timer();
 
         // Game loop: one tick every 100 ms from time 0. Each tick is posted to the engine's update
         // thread, so all scene and physics changes below happen between engine updates and not on
         // the Timer thread.
-        T.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 // Nothing is posted while the game is paused, so no ticks pile up for the stopped
                 // engine and run all at once on resume.
