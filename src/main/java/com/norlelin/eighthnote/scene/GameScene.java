@@ -72,7 +72,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     private Rectangle rectangleIn;
 
     private Player player;
-    private Text timeTextMili;
+    private Text amplitudeText;
     private Text scoreText;
     private Text scoreText2;
     private Text howToText;
@@ -322,8 +322,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     private void createDistanceText() {
         // In AndEngine a Text can never hold more characters than its first string. These 19 fit
         // "DISTANCE: " + up to 7 digits + " m" for cScore.
-        timeTextMili = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
-        timeTextMili.setText("0");
+        amplitudeText = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
+        amplitudeText.setText("0");
 
         scoreText2 = new Text(220, 690, resourcesManager.fGDistance, "0000000000000000000", vbom);
         scoreText2.setText("DISTANCE");
@@ -1292,7 +1292,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                         // tick step below, including obstacle motion and scoring.
                         if (!isGamePaused) {
                             soundAmplitude = (int) soundmeter.getAmplitude();
-                            timeTextMili.setText("" + soundAmplitude);
+                            amplitudeText.setText("" + soundAmplitude);
                             arrangeMicSoundImage(soundAmplitude);
 
                             // Amplitude above 14000 asks for a jump on every tick it stays that

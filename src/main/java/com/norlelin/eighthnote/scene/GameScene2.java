@@ -76,7 +76,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     private PhysicsWorld physicsWorld;
     AnimatedSprite mic;
     AnimatedSprite sound;
-    private Text timeTextMili;
+    private Text amplitudeText;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 200;
     SoundMeter soundmeter;
     int soundAmplitude = 0;
@@ -286,8 +286,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     private void createDistanceText() {
         // A Text reserves its capacity from the initial string, and setText beyond that length
         // throws. The zero placeholders reserve 19 characters here.
-        timeTextMili = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
-        timeTextMili.setText("0");
+        amplitudeText = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
+        amplitudeText.setText("0");
         scoreText2 = new Text(220, 690, resourcesManager.fGDistance, "0000000000000000000", vbom);
         scoreText2.setText("DISTANCE");
         attachChild(scoreText2);
@@ -1086,7 +1086,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         if (!isGamePaused) {
                             // Amplitude above 8000 makes the player jump on every tick it lasts.
                             soundAmplitude = (int) soundmeter.getAmplitude();
-                            timeTextMili.setText((soundAmplitude) + "");
+                            amplitudeText.setText((soundAmplitude) + "");
                             arrangeMicSoundImage(soundAmplitude);
                             if (soundAmplitude > 8000) {
                                 playerUpSpeed = 1;

@@ -66,7 +66,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     private PhysicsWorld physicsWorld;
     AnimatedSprite mic;
     AnimatedSprite sound;
-    private Text timeTextMili;
+    private Text amplitudeText;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 200;
     SoundMeter soundmeter;
     int soundAmplitude = 0;
@@ -222,8 +222,8 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
 
     private void createDistanceText() {
         // A Text holds no more characters than its first string.
-        timeTextMili = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
-        timeTextMili.setText("0");
+        amplitudeText = new Text(430, 730, resourcesManager.fGDistance, "0000000000000000000", vbom);
+        amplitudeText.setText("0");
         scoreText2 = new Text(220, 690, resourcesManager.fGDistance, "0000000000000000000", vbom);
         scoreText2.setText("DISTANCE");
         attachChild(scoreText2);
@@ -422,7 +422,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
                     public void run() {
                         if (!isGamePaused) {
                             soundAmplitude = (int) soundmeter.getAmplitude();
-                            timeTextMili.setText((soundAmplitude) + "");
+                            amplitudeText.setText((soundAmplitude) + "");
                             arrangeMicSoundImage(soundAmplitude);
                             // Louder than 8000 lifts the player, louder than 3000 holds it, and
                             // anything quieter lets it sink.
