@@ -82,34 +82,34 @@ public class UserData {
     /**
      * Set once the rating prompt has been answered.
      */
-    public boolean isLangTr() {
+    public boolean isRatingAnswered() {
         return mSettings.getBoolean(LANG_TR_KEY, false);
     }
 
-    public void setLangTr(boolean langTr) {
-        mSettings.edit().putBoolean(LANG_TR_KEY, langTr).apply();
+    public void setRatingAnswered(boolean ratingAnswered) {
+        mSettings.edit().putBoolean(LANG_TR_KEY, ratingAnswered).apply();
     }
 
     /**
      * Set once the second prompt or the cross-promotion panel has been accepted.
      */
-    public boolean isGraphicLow() {
+    public boolean isPromotionAccepted() {
         return mSettings.getBoolean(GRAPHIC_LOW_KEY, false);
     }
 
-    public void setGraphicLow(boolean graphicLow) {
-        mSettings.edit().putBoolean(GRAPHIC_LOW_KEY, graphicLow).apply();
+    public void setPromotionAccepted(boolean promotionAccepted) {
+        mSettings.edit().putBoolean(GRAPHIC_LOW_KEY, promotionAccepted).apply();
     }
 
     /**
      * Counts the store pages opened from "more games"; modulo 4 it picks the next one.
      */
-    public int getVideoAd0() {
+    public int getMoreGamesCount() {
         return mSettings.getInt(VIDEO_AD_0_KEY, 0);
     }
 
-    public void setVideoAd0(int videoAd0) {
-        mSettings.edit().putInt(VIDEO_AD_0_KEY, videoAd0).apply();
+    public void setMoreGamesCount(int moreGamesCount) {
+        mSettings.edit().putInt(VIDEO_AD_0_KEY, moreGamesCount).apply();
     }
 
     public int getConceptsOfGamesceneConceptAndGrass(int index) {

@@ -433,9 +433,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         }
 
         // Every fifth run (4, 9, 14 and so on) swaps the result buttons for the ad overlay, unless
-        // isGraphicLow is set. Both adYes and doYouLikeYes2 set that flag, which stops this
+        // isPromotionAccepted is set. Both adYes and doYouLikeYes2 set that flag, which stops this
         // overlay from appearing again.
-        if (UserData.getInstance().isGraphicLow() == false) {
+        if (UserData.getInstance().isPromotionAccepted() == false) {
             if (UserData.getInstance().getPlayedCount() % 5 == 4) {
                 hideMenuItems();
             }
@@ -574,33 +574,33 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
 
-                            // Cycles the four store links by getVideoAd0() mod 4. The counter
+                            // Cycles the four store links by getMoreGamesCount() mod 4. The counter
                             // moves on only after a link opens, so with no network the same target
                             // is offered again next time.
-                            if (UserData.getInstance().getVideoAd0() % 4 == 0) {
+                            if (UserData.getInstance().getMoreGamesCount() % 4 == 0) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.screamgojump");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
-                            } else if (UserData.getInstance().getVideoAd0() % 4 == 1) {
+                            } else if (UserData.getInstance().getMoreGamesCount() % 4 == 1) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.screamgame.screamgochicken");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
-                            } else if (UserData.getInstance().getVideoAd0() % 4 == 2) {
+                            } else if (UserData.getInstance().getMoreGamesCount() % 4 == 2) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.dontstop");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
@@ -609,7 +609,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.screamgame.screamgo2");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
@@ -669,7 +669,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
                             // Sets the same flag that die() and showDoYouLike2 check, so after
                             // this the ad overlay and the second prompt no longer appear.
-                            UserData.getInstance().setGraphicLow(true);
+                            UserData.getInstance().setPromotionAccepted(true);
                             if (isDataAvailable()) {
                                 Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.screamgojump");
                                 Intent openlink = new Intent(Intent.ACTION_VIEW, address);
@@ -888,7 +888,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                                 // Marked as answered only when the store page can open. With no
                                 // connection a warning shows and the prompt stays, with the result
                                 // buttons still unregistered.
-                                UserData.getInstance().setLangTr(true);
+                                UserData.getInstance().setRatingAnswered(true);
                                 doYouBack.registerEntityModifier(new AlphaModifier(.3f, 1, 0));
                                 registerTouchArea(shareButton);
                                 registerTouchArea(restartButton);
@@ -941,7 +941,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                         @Override
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
-                            UserData.getInstance().setLangTr(true);
+                            UserData.getInstance().setRatingAnswered(true);
                             doYouBack.registerEntityModifier(new AlphaModifier(.3f, 1, 0));
                             registerTouchArea(shareButton);
                             registerTouchArea(restartButton);
@@ -965,12 +965,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     }
 
     /**
-     * Shown only while isLangTr is false and the device has a connection. Either answer sets
-     * isLangTr, except Yes with no connection, so the prompt is answered once.
+     * Shown only while isRatingAnswered is false and the device has a connection. Either answer
+     * sets isRatingAnswered, except Yes with no connection, so the prompt is answered once.
      */
     private void showDoYouLike() {
 
-        if (UserData.getInstance().isLangTr() == false && isDataAvailable()) {
+        if (UserData.getInstance().isRatingAnswered() == false && isDataAvailable()) {
             //try to show
             doYouBack.setScale(1);
             doYouBack.registerEntityModifier(new AlphaModifier(.3f, 0, 1));
@@ -1024,10 +1024,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                             super.onModifierFinished(pItem);
 
                             if (isDataAvailable()) {
-                                // Yes sets isGraphicLow, which also stops the every-fifth-run ad
-                                // overlay in die(). No leaves the flag unset, so the prompt can
-                                // come back on a later qualifying run.
-                                UserData.getInstance().setGraphicLow(true);
+                                // Yes sets isPromotionAccepted, which also stops the
+                                // every-fifth-run ad overlay in die(). No leaves the flag unset, so
+                                // the prompt can come back on a later qualifying run.
+                                UserData.getInstance().setPromotionAccepted(true);
                                 doYouBack2.registerEntityModifier(new AlphaModifier(.3f, 1, 0));
                                 registerTouchArea(shareButton);
                                 registerTouchArea(restartButton);
@@ -1104,11 +1104,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     }
 
     /**
-     * Same pattern as showDoYouLike, but gated on isGraphicLow, the flag also set by adYes.
+     * Same pattern as showDoYouLike, but gated on isPromotionAccepted, the flag also set by adYes.
      */
     private void showDoYouLike2() {
 
-        if (UserData.getInstance().isGraphicLow() == false && isDataAvailable()) {
+        if (UserData.getInstance().isPromotionAccepted() == false && isDataAvailable()) {
             //try to show
             doYouBack2.setScale(1);
             doYouBack2.registerEntityModifier(new AlphaModifier(.3f, 0, 1));

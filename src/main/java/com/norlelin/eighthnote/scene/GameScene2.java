@@ -379,9 +379,9 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                 resourcesManager.dogSound.play();
             }
         }
-        if (!UserData.getInstance().isGraphicLow()) {
+        if (!UserData.getInstance().isPromotionAccepted()) {
             // The cross-promotion panel replaces the menu on played counts 4, 9, 14 and so on,
-            // unless GraphicLow is set.
+            // unless PromotionAccepted is set.
             if (UserData.getInstance().getPlayedCount() % 5 == 4) {
                 hideMenuItems();
             }
@@ -507,33 +507,33 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         @Override
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
-                            // VideoAd0 % 4 cycles through four store pages. The counter only
+                            // MoreGamesCount % 4 cycles through four store pages. The counter only
                             // advances once a page opens, so without a connection the same slot is
                             // tried next time.
-                            if (UserData.getInstance().getVideoAd0() % 4 == 0) {
+                            if (UserData.getInstance().getMoreGamesCount() % 4 == 0) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.screamgojump");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
-                            } else if (UserData.getInstance().getVideoAd0() % 4 == 1) {
+                            } else if (UserData.getInstance().getMoreGamesCount() % 4 == 1) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.screamgame.screamgochicken");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
-                            } else if (UserData.getInstance().getVideoAd0() % 4 == 2) {
+                            } else if (UserData.getInstance().getMoreGamesCount() % 4 == 2) {
                                 if (isDataAvailable()) {
                                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.dontstop");
                                     Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                     resourcesManager.activity.startActivity(openlink);
-                                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                                 } else {
                                     warningText(400, 430, "ERROR: No Internet Connection!");
                                 }
@@ -541,7 +541,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                                 Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.screamgame.screamgo2");
                                 Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                                 resourcesManager.activity.startActivity(openlink);
-                                UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                                UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                             } else {
                                 warningText(400, 430, "ERROR: No Internet Connection!");
                             }
@@ -593,12 +593,12 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         @Override
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
-                            // Only Yes with a connection sets GraphicLow, which stops this prompt
-                            // and the cross-promotion panel from appearing again. Without a
-                            // connection a warning shows, the overlay stays up and the menu
-                            // buttons stay unregistered.
+                            // Only Yes with a connection sets PromotionAccepted, which stops this
+                            // prompt and the cross-promotion panel from appearing again. Without a
+                            // connection a warning shows, the overlay stays up and the menu buttons
+                            // stay unregistered.
                             if (isDataAvailable()) {
-                                UserData.getInstance().setGraphicLow(true);
+                                UserData.getInstance().setPromotionAccepted(true);
                                 doYouBack2.registerEntityModifier(new AlphaModifier(0.3f, 1f, 0f));
                                 registerTouchArea(shareButton);
                                 registerTouchArea(restartButton);
@@ -644,8 +644,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         @Override
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
-                            // No dismisses without setting GraphicLow, so the prompt can return on
-                            // a later qualifying played count.
+                            // No dismisses without setting PromotionAccepted, so the prompt can
+                            // return on a later qualifying played count.
                             doYouBack2.registerEntityModifier(new AlphaModifier(0.3f, 1f, 0f));
                             registerTouchArea(shareButton);
                             registerTouchArea(restartButton);
@@ -665,7 +665,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     private void showDoYouLike2() {
         // While the overlay is up, the three menu buttons are unregistered so touches cannot reach
         // them. Each dismiss path registers them again.
-        if (!UserData.getInstance().isGraphicLow() && isDataAvailable()) {
+        if (!UserData.getInstance().isPromotionAccepted() && isDataAvailable()) {
             doYouBack2.setScale(1f);
             doYouBack2.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
             unregisterTouchArea(shareButton);
@@ -712,9 +712,9 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
                             showMenuItems();
-                            // Yes sets GraphicLow even when the store page cannot open, so the
-                            // panel is not offered again.
-                            UserData.getInstance().setGraphicLow(true);
+                            // Yes sets PromotionAccepted even when the store page cannot open, so
+                            // the panel is not offered again.
+                            UserData.getInstance().setPromotionAccepted(true);
                             if (isDataAvailable()) {
                                 Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.norlelin.screamgojump");
                                 Intent openlink = new Intent(Intent.ACTION_VIEW, address);
@@ -869,10 +869,10 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
                             if (isDataAvailable()) {
-                                // Yes and No both set LangTr, so showDoYouLike never shows this
-                                // prompt again. Yes also needs a connection; otherwise a warning
-                                // shows and the overlay stays.
-                                UserData.getInstance().setLangTr(true);
+                                // Yes and No both set RatingAnswered, so showDoYouLike never shows
+                                // this prompt again. Yes also needs a connection; otherwise a
+                                // warning shows and the overlay stays.
+                                UserData.getInstance().setRatingAnswered(true);
                                 doYouBack.registerEntityModifier(new AlphaModifier(0.3f, 1f, 0f));
                                 registerTouchArea(shareButton);
                                 registerTouchArea(restartButton);
@@ -917,7 +917,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         @Override
                         protected void onModifierFinished(IEntity pItem) {
                             super.onModifierFinished(pItem);
-                            UserData.getInstance().setLangTr(true);
+                            UserData.getInstance().setRatingAnswered(true);
                             doYouBack.registerEntityModifier(new AlphaModifier(0.3f, 1f, 0f));
                             registerTouchArea(shareButton);
                             registerTouchArea(restartButton);
@@ -935,8 +935,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     }
 
     private void showDoYouLike() {
-        // Shown only while LangTr is unset and a network is available.
-        if (!UserData.getInstance().isLangTr() && isDataAvailable()) {
+        // Shown only while RatingAnswered is unset and a network is available.
+        if (!UserData.getInstance().isRatingAnswered() && isDataAvailable()) {
             doYouBack.setScale(1f);
             doYouBack.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
             unregisterTouchArea(shareButton);

@@ -343,16 +343,16 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
         adsButton = createButton(225, 290, resourcesManager.gButtonRegion, 2, resourcesManager.buttonClickSound, new Runnable() {
             @Override
             public void run() {
-                // VideoAd0 % 4 picks one of the four store pages, as in the other levels. The
+                // MoreGamesCount % 4 picks one of the four store pages, as in the other levels. The
                 // counter moves on only once a page opens.
                 String[] addresses = {"https://play.google.com/store/apps/details?id=com.norlelin.screamgojump",
                         "https://play.google.com/store/apps/details?id=com.screamgame.screamgochicken",
                         "https://play.google.com/store/apps/details?id=com.norlelin.dontstop",
                         "https://play.google.com/store/apps/details?id=com.screamgame.screamgo2"};
                 if (isDataAvailable()) {
-                    Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(addresses[UserData.getInstance().getVideoAd0() % 4]));
+                    Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(addresses[UserData.getInstance().getMoreGamesCount() % 4]));
                     resourcesManager.activity.startActivity(openlink);
-                    UserData.getInstance().setVideoAd0(UserData.getInstance().getVideoAd0() + 1);
+                    UserData.getInstance().setMoreGamesCount(UserData.getInstance().getMoreGamesCount() + 1);
                 } else {
                     warningText(400, 430, "ERROR: No Internet Connection!");
                 }

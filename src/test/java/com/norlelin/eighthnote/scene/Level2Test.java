@@ -58,10 +58,10 @@ public class Level2Test {
         assertEquals(0, level.restartButton.getScaleX(), 0);
 
         Game.tap(145, 315);
-        assertTrue(UserData.getInstance().isLangTr());
+        assertTrue(UserData.getInstance().isRatingAnswered());
         assertTrue(shadowOf(Game.activity).getNextStartedActivity().getData().toString().endsWith("id=com.norlelin.eighthnote"));
         Game.tap(330, 270);
-        assertTrue(UserData.getInstance().isGraphicLow());
+        assertTrue(UserData.getInstance().isPromotionAccepted());
         assertEquals(Intent.ACTION_VIEW, shadowOf(Game.activity).getNextStartedActivity().getAction());
         assertEquals(1, level.restartButton.getScaleX(), 0);
 

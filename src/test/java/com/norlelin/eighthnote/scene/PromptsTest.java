@@ -32,9 +32,9 @@ public class PromptsTest {
         assertEquals(1, level.adRect.getScaleX(), 0);
         assertEquals(0, level.doYouBack2.getScaleX(), 0);
         Game.tap(345, 315);
-        assertTrue(UserData.getInstance().isLangTr());
+        assertTrue(UserData.getInstance().isRatingAnswered());
         Game.tap(120, 270);
-        assertFalse(UserData.getInstance().isGraphicLow());
+        assertFalse(UserData.getInstance().isPromotionAccepted());
         assertEquals(1, level.restartButton.getScaleX(), 0);
         Game.run(200);
         assertEquals(0, level.adRect.getScaleX(), 0);
@@ -49,7 +49,7 @@ public class PromptsTest {
         assertEquals(0, next.doYouBack.getScaleX(), 0);
         assertEquals(0, next.adRect.getScaleX(), 0);
         Game.tap(375, 280);
-        assertTrue(UserData.getInstance().isGraphicLow());
+        assertTrue(UserData.getInstance().isPromotionAccepted());
         assertTrue(shadowOf(Game.activity).getNextStartedActivity().getData().toString().endsWith("id=com.screamgame.screamgochicken"));
     }
 }

@@ -44,16 +44,16 @@ public class ResultPanelTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("High Score:" + level.distance + ":"));
 
-        UserData.getInstance().setVideoAd0(2);
+        UserData.getInstance().setMoreGamesCount(2);
         Game.tap(225, 290);
         assertTrue(shadowOf(Game.activity).getNextStartedActivity().getData().toString().endsWith("id=com.norlelin.dontstop"));
-        assertEquals(3, UserData.getInstance().getVideoAd0());
+        assertEquals(3, UserData.getInstance().getMoreGamesCount());
 
         ConnectivityManager connectivity = (ConnectivityManager) Game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Game.tap(225, 290);
         assertEquals("ERROR: No Internet Connection!", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, UserData.getInstance().getVideoAd0());
+        assertEquals(3, UserData.getInstance().getMoreGamesCount());
 
         Game.tap(225, 500);
         Game.run(300);
