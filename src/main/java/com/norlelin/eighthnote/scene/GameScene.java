@@ -188,7 +188,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         setOnSceneTouchListener(this);
         setTouchAreaBindingOnActionDownEnabled(true);
         createPhysics();
-        createObjects1();
+        createObjects();
         createWall();
         createNota();
         createPlayer();
@@ -204,7 +204,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         } else {
             createSoundObject();
         }
-        timerTime();
+        startGameLoop();
         // completeScene must come before createAd and the two prompts, because their handlers and
         // showMenuItems use shareButton, restartButton and adsButton.
         completeScene();
@@ -222,7 +222,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         showAdmobBanner();
         // The fade-in cover is attached after everything above so it draws on top of it.
         createTransitionsAndIn();
-        createUpdateHandlerForAll();
+        createFootUpdateHandler();
         setOnSceneTouchListener(this);
         loadAdmobInterstitial();
     }
@@ -370,7 +370,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
      * Builds the full pool of 25 obstacles once. The loops and the mod 25 in the game loop depend
      * on this count.
      */
-    private void createObjects1() {
+    private void createObjects() {
         objs = new Objects[25];
 
         // All four tables must have 25 entries. Indexes 0..3 start on screen, and index 3, at x
@@ -1270,7 +1270,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     }
 
-    private void timerTime() {
+    private void startGameLoop() {
         r = new Random();
 
         preObjIndex = 3;
@@ -1572,7 +1572,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         }, 0, 100);
     }
 
-    private void createUpdateHandlerForAll() {
+    private void createFootUpdateHandler() {
         registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {

@@ -154,7 +154,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         // The physics world must exist before the obstacles, player and wheel, which create bodies
         // in it.
         createPhysics();
-        createObjects1();
+        createObjects();
         createWall();
         createNota();
         createNotaRef();
@@ -173,7 +173,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         }
         createMiddleWall();
         createWheel();
-        timerTime();
+        startGameLoop();
         completeScene();
         // completeScene must run before createAd because showMenuItems and hideMenuItems use its
         // buttons. Children draw in attach order, so the overlays attached from here on sit above
@@ -192,7 +192,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
         showAdmobBanner();
         createTransitionsAndIn();
-        createUpdateHandlerForAll();
+        createFootUpdateHandler();
         setOnSceneTouchListener(this);
         loadAdmobInterstitial();
     }
@@ -332,7 +332,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
      * start off the right edge at x 600 and 870; the rest are parked at x -200 until a spawn moves
      * them.
      */
-    private void createObjects1() {
+    private void createObjects() {
         objs = new Objects2[20];
         float arrX[] = {600, 870, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200};
         float arrY[] = {420, 440, 420, 440, 420, 440, 420, 440, 420, 440, 520, 520, 520, 520, 520, 520, 520, 520, 520, 520};
@@ -1069,7 +1069,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
      * Game loop: every 100 ms, starting at once, a tick is posted to the engine's update thread.
      * Fixed-rate scheduling runs missed ticks back to back after a stall.
      */
-    private void timerTime() {
+    private void startGameLoop() {
         random = new Random();
         preObjIndex = 3;
         timer = new Timer();
@@ -1263,7 +1263,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         }, 0, 100);
     }
 
-    private void createUpdateHandlerForAll() {
+    private void createFootUpdateHandler() {
         registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void reset() {

@@ -129,11 +129,11 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
             createSoundObject();
         }
         createWheel();
-        timerTime();
+        startGameLoop();
         completeScene();
         showAdmobBanner();
         createTransitionsAndIn();
-        createUpdateHandlerForAll();
+        createFootUpdateHandler();
         loadAdmobInterstitial();
     }
 
@@ -407,7 +407,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
     /**
      * Game loop: every 100 ms, starting at once, a tick is posted to the engine's update thread.
      */
-    private void timerTime() {
+    private void startGameLoop() {
         random = new Random();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -508,7 +508,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
         }, 0, 100);
     }
 
-    private void createUpdateHandlerForAll() {
+    private void createFootUpdateHandler() {
         registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void reset() {
