@@ -1578,7 +1578,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
             public void onUpdate(float pSecondsElapsed) {
                 // Keeps the foot body 30 px (30/32 units) under the main body every frame, at the
                 // same x. For example, body y 3 units gives (96 - 30) / 32 = 2.0625.
-                player.getFootBody().setTransform((player.getBody().getPosition().x * 32.f) / 32.f, (player.getBody().getPosition().y * 32 - 30) / 32, 0);
+                player.getFootBody().setTransform(player.getBody().getPosition().x, (player.getBody().getPosition().y * 32 - 30) / 32, 0);
             }
 
             @Override

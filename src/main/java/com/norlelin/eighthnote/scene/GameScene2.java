@@ -1272,9 +1272,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
             @Override
             public void onUpdate(float pSecondsElapsed) {
                 // Keeps the foot body 30 px (0.9375 m) under the main body on every engine frame.
-                // Example: a body at y 15 m puts the foot at (480 - 30) / 32 = 14.0625 m. x * 32 /
-                // 32 leaves x unchanged.
-                player.getFootBody().setTransform((player.getBody().getPosition().x * 32 / 32), (player.getBody().getPosition().y * 32 - 30) / 32, 0);
+                // Example: a body at y 15 m puts the foot at (480 - 30) / 32 = 14.0625 m.
+                player.getFootBody().setTransform(player.getBody().getPosition().x, (player.getBody().getPosition().y * 32 - 30) / 32, 0);
             }
         });
     }
