@@ -1591,7 +1591,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 
     private ContactListener contactListener() {
-        ContactListener contactListener = new ContactListener() {
+        return new ContactListener() {
             public void beginContact(Contact contact) {
                 final Fixture x1 = contact.getFixtureA();
                 final Fixture x2 = contact.getFixtureB();
@@ -1631,7 +1631,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
             }
         };
-        return contactListener;
     }
 
     /**
@@ -1639,12 +1638,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
      */
     @Override
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-        if (pSceneTouchEvent.isActionDown()) {
-
-        } else if (pSceneTouchEvent.isActionUp()) {
-
-        }
-
         return true;
     }
 
@@ -1671,13 +1664,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        if (isConnected) {
-            return true;
-        } else {
-            return false;
-        }
     }
 
     /**

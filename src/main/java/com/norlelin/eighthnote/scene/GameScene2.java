@@ -1036,17 +1036,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         attachChild(refPlayer);
         long eachTime = 100;
         long[] framesD = new long[]{eachTime, eachTime, eachTime, eachTime, eachTime, eachTime, eachTime, eachTime, eachTime, eachTime};
-        // Index 0 keeps its default of 0, so the idle loop plays tiles 0..9 at 100 ms each.
-        int[] frames = new int[10];
-        frames[1] = 1;
-        frames[2] = 2;
-        frames[3] = 3;
-        frames[4] = 4;
-        frames[5] = 5;
-        frames[6] = 6;
-        frames[7] = 7;
-        frames[8] = 8;
-        frames[9] = 9;
+        // The idle loop plays tiles 0..9 at 100 ms each.
+        int[] frames = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         if (!refPlayer.isAnimationRunning()) {
             refPlayer.animate(framesD, frames);
         }
@@ -1279,7 +1270,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
     }
 
     private ContactListener contactListener() {
-        ContactListener contactListener = new ContactListener() {
+        return new ContactListener() {
             public void beginContact(Contact contact) {
                 final Fixture x1 = contact.getFixtureA();
                 final Fixture x2 = contact.getFixtureB();
@@ -1329,16 +1320,12 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
 
             }
         };
-        return contactListener;
     }
 
     @Override
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
         // Every touch is reported as handled; the buttons take input through their own touch
         // areas.
-        if (!pSceneTouchEvent.isActionDown()) {
-            pSceneTouchEvent.isActionUp();
-        }
         return true;
     }
 
@@ -1359,9 +1346,8 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as available, and no active network means
         // false.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     private void hideAdmobBanner() {
