@@ -952,13 +952,13 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
         // Concepts 1..3 each pick a colour; any other value, including 0, falls back to the last
         // one.
         if (randomNumberConcept == 1) {
-            middleWall.setColor(0.68235296f, 0.43921569f, 0.24313726f);
+            middleWall.setColor(174 / 255f, 112 / 255f, 62 / 255f);
         } else if (randomNumberConcept == 2) {
-            middleWall.setColor(0.50980395f, 0.82352942f, 1f);
+            middleWall.setColor(130 / 255f, 210 / 255f, 1f);
         } else if (randomNumberConcept == 3) {
-            middleWall.setColor(0.91372549f, 0.66666667f, 0.27058825f);
+            middleWall.setColor(233 / 255f, 170 / 255f, 69 / 255f);
         } else {
-            middleWall.setColor(0.18431373f, 0.46666667f, 0.52549020f);
+            middleWall.setColor(47 / 255f, 119 / 255f, 134 / 255f);
         }
     }
 
