@@ -100,7 +100,7 @@ public class Objects extends Rectangle {
     public void arrangeObjects() {
         // Values 0..100; 34 of the 101 are divisible by 3, so about a one-in-three chance of
         // showing an object.
-        randomNumber = r.nextInt(101-0) + 0;
+        randomNumber = r.nextInt(101);
         randomNumber = randomNumber % 3;
         // Only platforms wider than 110 ever show an object.
         if(randomNumber == 0 && this.getWidth() > 110) {
