@@ -93,13 +93,13 @@ public class Wheel2 extends Rectangle{
      * 1 shows both wheels, 2 shows only refRect2, and any other value shows only the mirrored
      * refRect.
      */
-    public void setType(int type123)
+    public void setType(int type)
     {
-        if(type123==1){
+        if(type==1){
             refRect2.setAlpha(1);
             refRect.setAlpha(1);
         }
-        else if(type123==2){
+        else if(type==2){
             refRect2.setAlpha(1);
             refRect.setAlpha(0);
         }
