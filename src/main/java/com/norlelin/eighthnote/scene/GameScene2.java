@@ -1077,7 +1077,7 @@ public class GameScene2 extends BaseScene implements IOnSceneTouchListener {
                         if (!isGamePaused) {
                             // Amplitude above 8000 makes the player jump on every tick it lasts.
                             soundAmplitude = (int) soundmeter.getAmplitude();
-                            amplitudeText.setText((soundAmplitude) + "");
+                            amplitudeText.setText(soundAmplitude + "");
                             arrangeMicSoundImage(soundAmplitude);
                             if (soundAmplitude > 8000) {
                                 playerUpSpeed = 1;

@@ -422,7 +422,7 @@ public class GameScene3 extends BaseScene implements IOnSceneTouchListener {
                     public void run() {
                         if (!isGamePaused) {
                             soundAmplitude = (int) soundmeter.getAmplitude();
-                            amplitudeText.setText((soundAmplitude) + "");
+                            amplitudeText.setText(soundAmplitude + "");
                             arrangeMicSoundImage(soundAmplitude);
                             // Louder than 8000 lifts the player, louder than 3000 holds it, and
                             // anything quieter lets it sink.
